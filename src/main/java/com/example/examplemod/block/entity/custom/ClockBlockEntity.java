@@ -42,6 +42,14 @@ public class ClockBlockEntity extends BlockEntity implements MenuProvider {
         }
     };
 
+    /**
+     * Last times in ms that the block opened its menu, accelerated the entities around it and
+     * spawned mobs. ClockBlock reads them against the config cooldowns.
+     */
+    public long lastClick;
+    public long lastEntityTick;
+    public long lastSpawn;
+
     public ClockBlockEntity(BlockPos pos, BlockState blockState) {
         super(ModBlockEntities.CLOCKBLOCK_BE.get(), pos, blockState);
     }

@@ -1,0 +1,10 @@
+package com.example.examplemod.item.custom;
+
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.level.block.Block;
+
+public class ClockBlockItem extends BlockItem {
+    public ClockBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
+}

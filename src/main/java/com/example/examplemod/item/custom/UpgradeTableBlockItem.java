@@ -1,0 +1,10 @@
+package com.example.examplemod.item.custom;
+
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.level.block.Block;
+
+public class UpgradeTableBlockItem extends BlockItem {
+    public UpgradeTableBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
+}
