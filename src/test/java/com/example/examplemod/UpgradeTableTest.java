@@ -1,0 +1,97 @@
+package com.example.examplemod;
+
+import static com.example.examplemod.TestMod.hit;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.examplemod.api.UpgradeUtils;
+import com.example.examplemod.block.ModBlocks;
+import com.example.examplemod.block.entity.custom.UpgradeTableEntity;
+import com.example.examplemod.block.entity.custom.UpgradeTableMenu;
+import com.example.examplemod.item.ModItems;
+import com.example.examplemod.item.custom.PortableClockBlock;
+import com.example.examplemod.menu.ModMenuTypes;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+class UpgradeTableTest {
+    @BeforeAll
+    static void load() {
+        TestMod.load();
+    }
+
+    @Test
+    void tablePutsSlotUpgradesOnTheClockAndShowsThemAgain() {
+        BlockPos pos = new BlockPos(4, 64, 4);
+        ServerLevel level = new ServerLevel();
+        Player player = new Player(level);
+        BlockState state = ModBlocks.UPGRADE_TABLE.get().defaultBlockState();
+        level.setBlock(pos, state, 3);
+        state.useWithoutItem(level, player, hit(pos));
+        UpgradeTableMenu menu = (UpgradeTableMenu) player.containerMenu;
+        Slot main = menu.getSlot(0), first = menu.getSlot(1), second = menu.getSlot(2);
+
+        ItemStack ticks = new ItemStack(ModItems.UPGRADE_TICKS.get(), 5);
+        ItemStack iron = new ItemStack(Items.IRON_INGOT);
+        first.safeInsert(ticks);
+        main.safeInsert(iron);
+        assertEquals(5, ticks.getCount());
+        assertEquals(1, iron.getCount());
+
+        main.safeInsert(new ItemStack(ModItems.PORTABLE_CLOCK_BLOCK.get()));
+        first.safeInsert(ticks);
+        second.safeInsert(ticks);
+        ItemStack radius = new ItemStack(ModItems.UPGRADE_RADIUS.get());
+        second.safeInsert(radius);
+        second.safeInsert(new ItemStack(ModItems.UPGRADE_COOLDOWN.get(), 4));
+        assertEquals(2, ticks.getCount());
+        assertEquals(1, radius.getCount());
+        assertEquals(3, first.getItem().getCount());
+        assertEquals(4, second.getItem().getCount());
+
+        CompoundTag saved = new CompoundTag();
+        level.getBlockEntity(pos).saveWithoutMetadata(new ValueOutput(saved));
+        UpgradeTableEntity loaded = new UpgradeTableEntity(pos, state);
+        loaded.loadWithComponents(new ValueInput(saved));
+        assertTrue(loaded.handler.getStackInSlot(0).is(ModItems.PORTABLE_CLOCK_BLOCK.get()));
+        assertEquals(4, loaded.handler.getStackInSlot(2).getCount());
+
+        ItemStack clock = main.safeTake(1, 1, player);
+        PortableClockBlock portable = (PortableClockBlock) clock.getItem();
+        assertTrue(first.getItem().isEmpty() && second.getItem().isEmpty());
+        assertTrue(UpgradeUtils.hasAppliedUpgrade(clock, "pasttobest:upgrade_cooldown"));
+        assertEquals(50 * 4, portable.getBonusTicks(clock));
+        assertEquals(20 - 4, portable.getCooldown(clock));
+        assertEquals(200, portable.getBonusTicks(ItemStack.CODEC.decode(ItemStack.CODEC.encode(clock))));
+
+        main.safeInsert(clock);
+        assertEquals(3, first.getItem().getCount());
+        assertEquals(4, second.getItem().getCount());
+        first.safeTake(3, 3, player);
+        assertEquals(50, portable.getBonusTicks(main.getItem()));
+        assertFalse(UpgradeUtils.hasAppliedUpgrade(main.getItem(), "pasttobest:upgrade_ticks"));
+
+        Level client = new Level(true);
+        client.setBlock(pos, state, 3);
+        Player clientPlayer = new Player(client);
+        UpgradeTableMenu clientMenu = ModMenuTypes.UPGRADE_TABLE_MENU.get().create(2, clientPlayer.getInventory(), player.menuData);
+        MenuScreens.create(clientMenu, clientPlayer.getInventory(), Component.translatable("container.upgradetable")).render(new GuiGraphics(), 0, 0, 0);
+    }
+}
