@@ -7,9 +7,6 @@ import java.util.function.Function;
 public final class MapCodec<A> {
     private final String name;
     private final Codec<A> codec;
-    MapCodec(String name, Codec<A> codec) {
-        this.name = name;
-        this.codec = codec;
-    }
+    MapCodec(String name, Codec<A> codec) { this.name = name; this.codec = codec; }
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(name, codec, getter); }
 }

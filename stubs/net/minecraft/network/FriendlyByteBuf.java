@@ -7,9 +7,6 @@ import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {
     private final Deque<Long> data = new ArrayDeque<>();
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
-        data.add(pos.asLong());
-        return this;
-    }
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) { data.add(pos.asLong()); return this; }
     public BlockPos readBlockPos() { return BlockPos.of(data.remove()); }
 }

@@ -11,10 +11,7 @@ public class ModContainer {
     private final String modId;
     private final IEventBus eventBus;
     final List<ModConfig> configs = new ArrayList<>();
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
+    public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
     public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec configSpec) { configs.add(new ModConfig(type, configSpec, modId)); }

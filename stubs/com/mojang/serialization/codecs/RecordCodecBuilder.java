@@ -10,11 +10,7 @@ public final class RecordCodecBuilder<O, F> {
     private final String name;
     private final Codec<F> codec;
     private final Function<O, F> getter;
-    public RecordCodecBuilder(String name, Codec<F> codec, Function<O, F> getter) {
-        this.name = name;
-        this.codec = codec;
-        this.getter = getter;
-    }
+    public RecordCodecBuilder(String name, Codec<F> codec, Function<O, F> getter) { this.name = name; this.codec = codec; this.getter = getter; }
     public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) { return builder.apply(new Instance<>()); }
     private Object encodeField(O value) { return codec.encode(getter.apply(value)); }
     private F decodeField(Object data) { return codec.decode(((Map<?, ?>) data).get(name)); }

@@ -10,10 +10,7 @@ public final class DataComponentType<T> {
     public Codec<T> codec() { return codec; }
     public static class Builder<T> {
         private Codec<T> codec;
-        public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
-            return this;
-        }
+        public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
         public DataComponentType<T> build() { return new DataComponentType<>(codec); }
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft: a text component.
+// Stand-in for Minecraft: a text component; a translatable one reads the loaded language.
 package net.minecraft.network.chat;
+
+import net.minecraft.locale.Language;
 
 public interface Component {
     String getString();
-    static MutableComponent translatable(String key) { return new MutableComponent(key); }
+    static Component translatable(String key) { return () -> Language.getInstance().getOrDefault(key); }
 }

@@ -9,19 +9,9 @@ public class Slot {
     private final int slot;
     public final Container container;
     public int index;
-    public final int x;
-    public final int y;
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
+    public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; }
     public ItemStack getItem() { return container.getItem(slot); }
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        setChanged();
-    }
+    public void set(ItemStack stack) { container.setItem(slot, stack); setChanged(); }
     public void setChanged() { container.setChanged(); }
     public boolean mayPlace(ItemStack stack) { return true; }
     public boolean mayPickup(Player player) { return true; }
@@ -35,7 +25,9 @@ public class Slot {
         ItemStack current = getItem();
         int moved = Math.min(stack.getCount(), getMaxStackSize(stack) - current.getCount());
         if (moved <= 0) return stack;
-        if (current.isEmpty()) { set(stack.split(moved)); } else if (ItemStack.isSameItemSameComponents(current, stack)) {
+        if (current.isEmpty()) {
+            set(stack.split(moved));
+        } else if (ItemStack.isSameItemSameComponents(current, stack)) {
             stack.shrink(moved);
             current.grow(moved);
             set(current);

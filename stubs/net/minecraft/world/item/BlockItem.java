@@ -8,10 +8,7 @@ import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
     private final Block block;
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-    }
+    public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
     public Block getBlock() { return block; }
     @Override public InteractionResult useOn(UseOnContext context) {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());

@@ -19,8 +19,7 @@ public class Item {
         this.id = properties.id;
         this.maxStackSize = properties.maxStackSize;
     }
-    public String getDescriptionId() { return "item." + id.location().getNamespace() + "." + id.location().getPath(); }
-    public Component getName() { return Component.translatable(getDescriptionId()); }
+    public Component getName() { return Component.translatable("item." + id.location().getNamespace() + "." + id.location().getPath()); }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity interactionTarget, InteractionHand usedHand) { return InteractionResult.PASS; }
@@ -29,14 +28,8 @@ public class Item {
     public static class Properties {
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
-        public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
-            return this;
-        }
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
+        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
     }
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};

@@ -17,10 +17,7 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
     public ItemStack(Item item) { this(item, 1); }
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
@@ -48,7 +45,6 @@ public final class ItemStack {
     public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
     public DataComponentMap getComponents() { return new DataComponentMap(components); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && a.components.equals(b.components); }
-    @Override public String toString() { return getCount() + " " + getItem(); }
     @SuppressWarnings("unchecked") private static Object encode(ItemStack stack) {
         Map<String, Object> saved = new LinkedHashMap<>();
         stack.components.forEach((type, value) -> {

@@ -58,8 +58,5 @@ public class Level {
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) { return entities.stream().filter(type::isInstance).map(type::cast).filter(entity -> area.contains(entity.position()) && filter.test(entity)).toList(); }
     // one game tick: the block entity tickers, then the entities
-    public void tick() {
-        new ArrayList<>(tickers.values()).forEach(Runnable::run);
-        new ArrayList<>(entities).forEach(Entity::tick);
-    }
+    public void tick() { new ArrayList<>(tickers.values()).forEach(Runnable::run); new ArrayList<>(entities).forEach(Entity::tick); }
 }

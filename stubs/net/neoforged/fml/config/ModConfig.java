@@ -8,11 +8,7 @@ public class ModConfig {
     private final Type type;
     private final ModConfigSpec spec;
     private final String modId;
-    public ModConfig(Type type, ModConfigSpec spec, String modId) {
-        this.type = type;
-        this.spec = spec;
-        this.modId = modId;
-    }
+    public ModConfig(Type type, ModConfigSpec spec, String modId) { this.type = type; this.spec = spec; this.modId = modId; }
     public ModConfigSpec getSpec() { return spec; }
     public String getFileName() { return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
     public enum Type {

@@ -9,10 +9,7 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
     protected final List<ItemStack> stacks;
     public ItemStackHandler(int size) { stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY)); }
-    @Override public void setStackInSlot(int slot, ItemStack stack) {
-        stacks.set(slot, stack);
-        onContentsChanged(slot);
-    }
+    @Override public void setStackInSlot(int slot, ItemStack stack) { stacks.set(slot, stack); onContentsChanged(slot); }
     @Override public int getSlots() { return stacks.size(); }
     @Override public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
     @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
@@ -23,10 +20,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         int room = Math.min(getSlotLimit(slot), stack.getMaxStackSize()) - existing.getCount();
         if (room <= 0) return stack;
         int moved = Math.min(room, stack.getCount());
-        if (!simulate) {
-            stacks.set(slot, stack.copyWithCount(existing.getCount() + moved));
-            onContentsChanged(slot);
-        }
+        if (!simulate) { stacks.set(slot, stack.copyWithCount(existing.getCount() + moved)); onContentsChanged(slot); }
         return moved == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - moved);
     }
     @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {

@@ -15,10 +15,7 @@ public class SlotItemHandler extends Slot {
     }
     @Override public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(index, stack); }
     @Override public ItemStack getItem() { return itemHandler.getStackInSlot(index); }
-    @Override public void set(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack);
-        setChanged();
-    }
+    @Override public void set(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack); setChanged(); }
     @Override public void setChanged() {}
     @Override public int getMaxStackSize() { return itemHandler.getSlotLimit(index); }
     // the handler's answer to a simulated insert of a full stack into this slot, emptied for the question

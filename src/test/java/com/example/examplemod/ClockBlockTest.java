@@ -1,34 +1,28 @@
 package com.example.examplemod;
 
 import static com.example.examplemod.TestMod.hit;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.examplemod.block.ModBlocks;
 import com.example.examplemod.block.entity.custom.ClockBlockEntity;
 import com.example.examplemod.block.entity.custom.ClockMenu;
 import com.example.examplemod.item.ModItems;
+import com.example.examplemod.item.custom.UpgradeItem.UpgradeType;
 import com.example.examplemod.menu.ModMenuTypes;
 import com.example.examplemod.sound.ModSounds;
 
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
@@ -43,23 +37,18 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.fml.ModLoader;
 
 class ClockBlockTest {
     private final BlockPos pos = new BlockPos(0, 64, 0);
-    private ServerLevel level;
-    private Player player;
+    private final ServerLevel level = new ServerLevel();
+    private final Player player = new Player(level);
     private BlockState state;
     private ClockBlockEntity clock;
 
-    @BeforeAll
-    static void load() {
-        TestMod.load();
-    }
-
     @BeforeEach
     void placeClock() {
-        level = new ServerLevel();
-        player = new Player(level);
+        TestMod.load();
         state = ModBlocks.ClOCK_BLOCK.get().defaultBlockState();
         level.setBlock(pos, state, 3);
         clock = (ClockBlockEntity) level.getBlockEntity(pos);
@@ -67,7 +56,7 @@ class ClockBlockTest {
 
     @AfterEach
     void restoreConfig() {
-        net.neoforged.fml.ModLoader.reloadConfigs();
+        ModLoader.reloadConfigs();
     }
 
     @Test
@@ -76,32 +65,25 @@ class ClockBlockTest {
         ClockMenu menu = (ClockMenu) player.containerMenu;
         assertEquals(3 + 36, menu.slots.size());
         Slot first = menu.getSlot(0), second = menu.getSlot(1);
-
-        ItemStack iron = new ItemStack(Items.IRON_INGOT, 5);
-        ItemStack cooldown = new ItemStack(ModItems.UPGRADE_COOLDOWN.get());
+        ItemStack iron = new ItemStack(Items.IRON_INGOT), cooldown = new ItemStack(ModItems.UPGRADE_COOLDOWN.get());
         ItemStack ticks = new ItemStack(ModItems.UPGRADE_TICKS.get(), 10);
         first.safeInsert(iron);
         first.safeInsert(cooldown);
         first.safeInsert(ticks);
         second.safeInsert(ticks);
         second.safeInsert(new ItemStack(ModItems.UPGRADE_RADIUS.get(), 2));
-        assertEquals(5, iron.getCount());
-        assertEquals(1, cooldown.getCount());
-        assertEquals(7, ticks.getCount());
-        assertEquals(3, first.getItem().getCount());
-        assertTrue(second.getItem().is(ModItems.UPGRADE_RADIUS.get()));
+        assertEquals(List.of(1, 1, 7, 3), List.of(iron.getCount(), cooldown.getCount(), ticks.getCount(), first.getItem().getCount()));
 
         CompoundTag saved = new CompoundTag();
         clock.saveWithoutMetadata(new ValueOutput(saved));
         ClockBlockEntity loaded = new ClockBlockEntity(pos, state);
         loaded.loadWithComponents(new ValueInput(saved));
-        assertEquals(3, loaded.handler.getCountOfUpgradeType(com.example.examplemod.item.custom.UpgradeItem.UpgradeType.TICKS));
-        assertEquals(2, loaded.handler.getStackInSlot(1).getCount());
+        assertEquals(3, loaded.handler.getCountOfUpgradeType(UpgradeType.TICKS));
+        assertEquals(2, loaded.handler.getCountOfUpgradeType(UpgradeType.RADIUS));
 
         Level client = new Level(true);
         client.setBlock(pos, state, 3);
-        ClockMenu clientMenu = ModMenuTypes.CLOCK_MENU.get().create(1, new Player(client).getInventory(), player.menuData);
-        MenuScreens.create(clientMenu, new Player(client).getInventory(), Component.translatable("container.clock")).render(new GuiGraphics(), 0, 0, 0);
+        TestMod.render(ModMenuTypes.CLOCK_MENU.get().create(1, new Player(client).getInventory(), player.menuData));
 
         player.containerMenu = null;
         state.useWithoutItem(level, player, hit(pos));
@@ -114,20 +96,16 @@ class ClockBlockTest {
         BlockPos near = pos.offset(2, -1, 3), far = pos.offset(5, 0, 0);
         level.setBlock(near, Blocks.WHEAT.defaultBlockState(), 3);
         level.setBlock(far, Blocks.WHEAT.defaultBlockState(), 3);
-        LivingEntity inside = monsterAt(3), outside = monsterAt(5);
+        Monster inside = monsterAt(3), outside = monsterAt(5);
         player.setPos(1.5, 64, 0.5);
         level.addFreshEntity(player);
-
         level.tick();
         level.tick();
-        assertEquals(2 + 15, inside.tickCount);
-        assertEquals(2, outside.tickCount);
-        assertEquals(2, player.tickCount);
+        assertEquals(List.of(2 + 15, 2, 2), List.of(inside.tickCount, outside.tickCount, player.tickCount));
         for (int i = 0; i < 500; i++) {
             level.tick();
         }
-        assertEquals(7, age(near));
-        assertEquals(0, age(far));
+        assertEquals(List.of(7, 0), List.of(age(near), age(far)));
 
         clock.handler.insertItem(0, new ItemStack(ModItems.UPGRADE_RADIUS.get(), 2), false);
         clock.handler.insertItem(1, new ItemStack(ModItems.UPGRADE_TICKS.get()), false);
@@ -147,33 +125,38 @@ class ClockBlockTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         BlockPos crop = pos.offset(0, 1, 0);
         level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
-
-        assertEquals(InteractionResult.CONSUME, portable.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(crop))));
+        assertEquals(InteractionResult.CONSUME, click(portable, player, crop));
         assertEquals(7, age(crop));
-        assertEquals(List.of(ModSounds.CLOCK_BLOCK_IDLE.get()), level.playedSounds);
         level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
-        portable.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(crop)));
+        click(portable, player, crop);
         assertEquals(0, age(crop));
         for (int i = 0; i < 20; i++) {
             player.tick();
         }
-        portable.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(crop)));
+        click(portable, player, crop);
         assertEquals(7, age(crop));
-        assertEquals(1, level.playedSounds.size());
-        assertEquals(InteractionResult.PASS, portable.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(pos))));
+        assertEquals(List.of(ModSounds.CLOCK_BLOCK_IDLE.get()), level.playedSounds);
+        assertEquals(InteractionResult.PASS, click(portable, player, pos));
 
         Monster monster = monsterAt(1);
         portable.interactLivingEntity(stack, player, monster, InteractionHand.MAIN_HAND);
         assertEquals(500, monster.tickCount);
 
-        Level client = new Level(true);
-        Player clientPlayer = new Player(client);
+        Player clientPlayer = new Player(new Level(true));
         clientPlayer.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        client.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
-        client.setBlock(crop.offset(0, 1, 0), Blocks.WHEAT.defaultBlockState(), 3);
-        portable.useOn(new UseOnContext(clientPlayer, InteractionHand.MAIN_HAND, hit(crop)));
-        portable.useOn(new UseOnContext(clientPlayer, InteractionHand.MAIN_HAND, hit(crop.offset(0, 1, 0))));
+        clientPlayer.level().setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
+        clientPlayer.level().setBlock(far(crop), Blocks.WHEAT.defaultBlockState(), 3);
+        click(portable, clientPlayer, crop);
+        click(portable, clientPlayer, far(crop));
         assertEquals(List.of(ModSounds.CLOCK_BLOCK_IDLE.getId()), Minecraft.getInstance().getSoundManager().stopped);
+    }
+
+    private static InteractionResult click(Item item, Player player, BlockPos at) {
+        return item.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(at)));
+    }
+
+    private static BlockPos far(BlockPos at) {
+        return at.offset(9, 0, 0);
     }
 
     private Monster monsterAt(int dx) {

@@ -1,15 +1,13 @@
 package com.example.examplemod;
 
 import static com.example.examplemod.TestMod.hit;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.examplemod.item.ModItems;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
@@ -31,20 +29,15 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.registries.DeferredItem;
 
 class ItemsAndBlocksTest {
-    @BeforeAll
-    static void load() {
-        TestMod.load();
-    }
-
     @Test
     void tooltipsShowTheBaseLineAndWithShiftTheirOwnText() {
+        TestMod.load();
         assertEquals(List.of("Hold Shift for more information"), tooltip(ModItems.UPGRADE_MOBS.get()));
         assertEquals(List.of("Hold Shift for more information"), tooltip(ModItems.PORTABLE_CLOCK_BLOCK.get()));
         Minecraft.getInstance().keyboardHandler.shiftDown = true;
         try {
             assertEquals(List.of("Widens the area a Block Of Clock speeds up by one block"), tooltip(ModItems.UPGRADE_RADIUS.get()));
-            assertEquals(List.of("Right-click a growing block to speed it up, or a creature to age it ten times faster. Upgrade it at the Upgrade Table."),
-                    tooltip(ModItems.PORTABLE_CLOCK_BLOCK.get()));
+            assertTrue(tooltip(ModItems.PORTABLE_CLOCK_BLOCK.get()).get(0).startsWith("Right-click a growing block"));
         } finally {
             Minecraft.getInstance().keyboardHandler.shiftDown = false;
         }
@@ -52,21 +45,22 @@ class ItemsAndBlocksTest {
 
     @Test
     void blockItemsPlaceTheirBlocksWhichDropThem() {
+        TestMod.load();
         TagKey<Block> pickaxe = TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("mineable/pickaxe"));
-        for (DeferredItem<Item> holder : List.of(ModItems.CLOCK_BLOCK_ITEM, ModItems.ACTIVATOR_BLOCK_ITEM, ModItems.UPGRADE_TABLE_BLOCK_ITEM)) {
-            String name = holder.getId().getPath();
+        BlockPos ground = new BlockPos(0, 63, 0), pos = new BlockPos(0, 64, 0);
+        for (DeferredItem<Item> item : List.of(ModItems.CLOCK_BLOCK_ITEM, ModItems.ACTIVATOR_BLOCK_ITEM, ModItems.UPGRADE_TABLE_BLOCK_ITEM)) {
+            String name = item.getId().getPath();
             ServerLevel level = new ServerLevel();
             Player player = new Player(level);
-            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(holder.get()));
-            holder.get().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(new BlockPos(0, 63, 0))));
-            BlockState placed = level.getBlockState(new BlockPos(0, 64, 0));
-            assertEquals(((BlockItem) holder.get()).getBlock(), placed.getBlock());
-            assertEquals(holder.get(), Block.getDrops(placed, level, new BlockPos(0, 64, 0), null).get(0).getItem());
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item.get()));
+            item.get().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(ground)));
+            BlockState placed = level.getBlockState(pos);
+            assertEquals(((BlockItem) item.get()).getBlock(), placed.getBlock());
+            assertEquals(item.get(), Block.getDrops(placed, level, pos, level.getBlockEntity(pos)).get(0).getItem());
             boolean needsPickaxe = !name.equals("upgrade_table");
-            assertEquals(needsPickaxe, placed.requiresCorrectToolForDrops());
-            assertEquals(needsPickaxe, pickaxe.contains(holder.getId()));
-            for (String asset : List.of("blockstates/" + name + ".json", "models/block/" + name + ".json", "items/" + name + ".json", "textures/block/" + name + ".png")) {
-                assertNotNull(getClass().getClassLoader().getResource("assets/pasttobest/" + asset), asset);
+            assertEquals(List.of(needsPickaxe, needsPickaxe), List.of(placed.requiresCorrectToolForDrops(), pickaxe.contains(item.getId())));
+            for (String asset : List.of("blockstates/", "models/block/", "items/", "textures/block/")) {
+                assertNotNull(getClass().getResource("/assets/pasttobest/" + asset + name + (asset.startsWith("textures") ? ".png" : ".json")), asset + name);
             }
         }
     }

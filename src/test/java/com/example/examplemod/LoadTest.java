@@ -1,14 +1,11 @@
 package com.example.examplemod;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.Registry;
@@ -17,13 +14,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModLoader;
 
 class LoadTest {
-    @BeforeAll
-    static void load() {
-        TestMod.load();
-    }
-
     @Test
     void registersEveryEntryAndLogsWhatTheConfigAsks() {
+        TestMod.load();
         String log = TestMod.SETUP_LOG;
         assertRegistered(BuiltInRegistries.BLOCK, "clockblock", "activator", "upgrade_table");
         assertRegistered(BuiltInRegistries.ITEM, "clockblock", "activator", "upgrade_table", "portable_clockblock", "upgrade_ticks", "upgrade_radius", "upgrade_cooldown", "upgrade_mobs");
@@ -42,6 +35,7 @@ class LoadTest {
 
     @Test
     void configFileIsCorrectedAndAReloadRefreshesTheCopies() throws Exception {
+        TestMod.load();
         Path file = ModLoader.configDir.resolve("pasttobest-common.toml");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "logDirtBlock = false\nclockblock_default_radius = 40.0\nclockblock_default_bonus_ticks = 7\n"

@@ -5,8 +5,14 @@ import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -34,6 +40,10 @@ final class TestMod {
     }
 
     static void load() {
+    }
+
+    static void render(AbstractContainerMenu menu) {
+        MenuScreens.create(menu, new Player(new Level(true)).getInventory(), Component.translatable("container.clock")).render(new GuiGraphics(), 0, 0, 0);
     }
 
     static BlockHitResult hit(BlockPos pos) {

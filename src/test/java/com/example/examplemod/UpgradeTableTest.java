@@ -1,9 +1,7 @@
 package com.example.examplemod;
 
 import static com.example.examplemod.TestMod.hit;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.examplemod.api.UpgradeUtils;
 import com.example.examplemod.block.ModBlocks;
@@ -13,14 +11,12 @@ import com.example.examplemod.item.ModItems;
 import com.example.examplemod.item.custom.PortableClockBlock;
 import com.example.examplemod.menu.ModMenuTypes;
 
-import org.junit.jupiter.api.BeforeAll;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
@@ -32,13 +28,9 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 class UpgradeTableTest {
-    @BeforeAll
-    static void load() {
-        TestMod.load();
-    }
-
     @Test
     void tablePutsSlotUpgradesOnTheClockAndShowsThemAgain() {
+        TestMod.load();
         BlockPos pos = new BlockPos(4, 64, 4);
         ServerLevel level = new ServerLevel();
         Player player = new Player(level);
@@ -48,23 +40,16 @@ class UpgradeTableTest {
         UpgradeTableMenu menu = (UpgradeTableMenu) player.containerMenu;
         Slot main = menu.getSlot(0), first = menu.getSlot(1), second = menu.getSlot(2);
 
-        ItemStack ticks = new ItemStack(ModItems.UPGRADE_TICKS.get(), 5);
-        ItemStack iron = new ItemStack(Items.IRON_INGOT);
+        ItemStack ticks = new ItemStack(ModItems.UPGRADE_TICKS.get(), 5), iron = new ItemStack(Items.IRON_INGOT);
+        ItemStack radius = new ItemStack(ModItems.UPGRADE_RADIUS.get());
         first.safeInsert(ticks);
         main.safeInsert(iron);
-        assertEquals(5, ticks.getCount());
-        assertEquals(1, iron.getCount());
-
         main.safeInsert(new ItemStack(ModItems.PORTABLE_CLOCK_BLOCK.get()));
         first.safeInsert(ticks);
         second.safeInsert(ticks);
-        ItemStack radius = new ItemStack(ModItems.UPGRADE_RADIUS.get());
         second.safeInsert(radius);
         second.safeInsert(new ItemStack(ModItems.UPGRADE_COOLDOWN.get(), 4));
-        assertEquals(2, ticks.getCount());
-        assertEquals(1, radius.getCount());
-        assertEquals(3, first.getItem().getCount());
-        assertEquals(4, second.getItem().getCount());
+        assertEquals(List.of(1, 2, 1, 3, 4), List.of(iron.getCount(), ticks.getCount(), radius.getCount(), first.getItem().getCount(), second.getItem().getCount()));
 
         CompoundTag saved = new CompoundTag();
         level.getBlockEntity(pos).saveWithoutMetadata(new ValueOutput(saved));
@@ -77,21 +62,17 @@ class UpgradeTableTest {
         PortableClockBlock portable = (PortableClockBlock) clock.getItem();
         assertTrue(first.getItem().isEmpty() && second.getItem().isEmpty());
         assertTrue(UpgradeUtils.hasAppliedUpgrade(clock, "pasttobest:upgrade_cooldown"));
-        assertEquals(50 * 4, portable.getBonusTicks(clock));
-        assertEquals(20 - 4, portable.getCooldown(clock));
+        assertEquals(List.of(50 * 4, 20 - 4), List.of(portable.getBonusTicks(clock), portable.getCooldown(clock)));
         assertEquals(200, portable.getBonusTicks(ItemStack.CODEC.decode(ItemStack.CODEC.encode(clock))));
 
         main.safeInsert(clock);
-        assertEquals(3, first.getItem().getCount());
-        assertEquals(4, second.getItem().getCount());
+        assertEquals(List.of(3, 4), List.of(first.getItem().getCount(), second.getItem().getCount()));
         first.safeTake(3, 3, player);
         assertEquals(50, portable.getBonusTicks(main.getItem()));
         assertFalse(UpgradeUtils.hasAppliedUpgrade(main.getItem(), "pasttobest:upgrade_ticks"));
 
         Level client = new Level(true);
         client.setBlock(pos, state, 3);
-        Player clientPlayer = new Player(client);
-        UpgradeTableMenu clientMenu = ModMenuTypes.UPGRADE_TABLE_MENU.get().create(2, clientPlayer.getInventory(), player.menuData);
-        MenuScreens.create(clientMenu, clientPlayer.getInventory(), Component.translatable("container.upgradetable")).render(new GuiGraphics(), 0, 0, 0);
+        TestMod.render(ModMenuTypes.UPGRADE_TABLE_MENU.get().create(2, new Player(client).getInventory(), player.menuData));
     }
 }

@@ -9,6 +9,5 @@ public abstract class Screen {
     protected final Component title;
     protected Screen(Component title) { this.title = title; }
     public static boolean hasShiftDown() { return Minecraft.getInstance().keyboardHandler.shiftDown; }
-    public Component getTitle() { return title; }
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
 }

@@ -27,10 +27,7 @@ public class Player extends LivingEntity {
     public CompoundTag getPersistentData() { return persistentData; }
     public ItemStack getItemInHand(InteractionHand hand) { return inventory.getItem(0); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(0, stack); }
-    @Override public void tick() {
-        super.tick();
-        cooldowns.tick();
-    }
+    @Override public void tick() { super.tick(); cooldowns.tick(); }
     public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (level().isClientSide) return OptionalInt.empty();
         containerCounter = containerCounter % 100 + 1;

@@ -23,14 +23,8 @@ public abstract class BlockBehaviour {
         boolean isRandomlyTicking;
         public static Properties of() { return new Properties(); }
         public Properties strength(float strength) { return this; }
-        public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
-            return this;
-        }
-        public Properties randomTicks() {
-            isRandomlyTicking = true;
-            return this;
-        }
+        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
+        public Properties randomTicks() { isRandomlyTicking = true; return this; }
         public Properties sound(SoundType soundType) { return this; }
         public Properties setId(ResourceKey<Block> id) { return this; }
     }

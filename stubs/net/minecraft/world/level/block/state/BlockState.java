@@ -15,7 +15,6 @@ public class BlockState {
     private final Block owner;
     public BlockState(Block owner) { this.owner = owner; }
     public Block getBlock() { return owner; }
-    public boolean is(Block block) { return owner == block; }
     public boolean isAir() { return owner == Blocks.AIR; }
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
     public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { owner.randomTick(this, level, pos, random); }
