@@ -4,7 +4,9 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
     public ResourceLocation {
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) { throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path); }
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
+        }
     }
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
@@ -13,7 +15,11 @@ public record ResourceLocation(String namespace, String path) {
         return colon < 0 ? withDefaultNamespace(location) : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
     }
     public static ResourceLocation tryParse(String location) {
-        try { return parse(location); } catch (IllegalArgumentException e) { return null; }
+        try {
+            return parse(location);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }

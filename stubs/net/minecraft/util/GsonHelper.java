@@ -11,6 +11,10 @@ import java.nio.charset.StandardCharsets;
 
 public final class GsonHelper {
     public static JsonObject resource(String path) {
-        try (InputStream in = GsonHelper.class.getClassLoader().getResourceAsStream(path)) { return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(); } catch (IOException e) { throw new UncheckedIOException(e); }
+        try (InputStream in = GsonHelper.class.getClassLoader().getResourceAsStream(path)) {
+            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

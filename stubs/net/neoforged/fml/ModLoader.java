@@ -40,7 +40,9 @@ public final class ModLoader {
         for (String name : args) modClasses.add(Class.forName(name));
         load(Dist.CLIENT, modClasses);
         for (ResourceLocation registryId : BuiltInRegistries.REGISTRY.keySet()) {
-            for (ResourceLocation id : BuiltInRegistries.REGISTRY.getValue(registryId).keySet()) { if (MODS.stream().anyMatch(mod -> mod.getModId().equals(id.getNamespace()))) System.out.println("Registered " + registryId.getPath() + " " + id); }
+            for (ResourceLocation id : BuiltInRegistries.REGISTRY.getValue(registryId).keySet()) {
+                if (MODS.stream().anyMatch(mod -> mod.getModId().equals(id.getNamespace()))) System.out.println("Registered " + registryId.getPath() + " " + id);
+            }
         }
     }
     public static void load(Dist dist, List<Class<?>> modClasses) throws Exception {

@@ -48,7 +48,7 @@ public final class ItemStack {
     @SuppressWarnings("unchecked") private static Object encode(ItemStack stack) {
         Map<String, Object> saved = new LinkedHashMap<>();
         stack.components.forEach((type, value) -> {
-            if (type.codec() != null) { saved.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), ((Codec<Object>) type.codec()).encode(value)); }
+            if (type.codec() != null) saved.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), ((Codec<Object>) type.codec()).encode(value));
         });
         return Map.of("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), "count", stack.getCount(), "components", saved);
     }

@@ -20,7 +20,10 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         int room = Math.min(getSlotLimit(slot), stack.getMaxStackSize()) - existing.getCount();
         if (room <= 0) return stack;
         int moved = Math.min(room, stack.getCount());
-        if (!simulate) { stacks.set(slot, stack.copyWithCount(existing.getCount() + moved)); onContentsChanged(slot); }
+        if (!simulate) {
+            stacks.set(slot, stack.copyWithCount(existing.getCount() + moved));
+            onContentsChanged(slot);
+        }
         return moved == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - moved);
     }
     @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {

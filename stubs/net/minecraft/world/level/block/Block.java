@@ -26,7 +26,9 @@ public class Block extends BlockBehaviour {
         List<ItemStack> drops = new ArrayList<>();
         if (table == null) return drops;
         for (JsonElement pool : table.getAsJsonArray("pools")) {
-            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) { drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString())))); }
+            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+            }
         }
         return drops;
     }
