@@ -138,7 +138,11 @@ class ClockBlockTest {
         assertEquals(List.of(ModSounds.CLOCK_BLOCK_IDLE.get()), level.playedSounds);
         assertEquals(InteractionResult.PASS, click(portable, player, pos));
 
+        for (int i = 0; i < 20; i++) {
+            player.tick();
+        }
         Monster monster = monsterAt(1);
+        portable.interactLivingEntity(stack, player, monster, InteractionHand.MAIN_HAND);
         portable.interactLivingEntity(stack, player, monster, InteractionHand.MAIN_HAND);
         assertEquals(500, monster.tickCount);
 

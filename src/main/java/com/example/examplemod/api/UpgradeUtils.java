@@ -121,12 +121,12 @@ public final class UpgradeUtils {
         List<ItemStack> result = new java.util.ArrayList<>(comp.upgrades().size());
         for (UpgradeEntry e : comp.upgrades()) {
             String id = e.id();
-            // Stored counts of 0 or below become 1, so each entry yields at least one item.
+            // Stored counts of 0 or below become 1, so each known entry yields at least one item.
             int count = Math.max(1, e.count());
             try {
                 var rl = net.minecraft.resources.ResourceLocation.tryParse(id);
                 Item item = BuiltInRegistries.ITEM.getValue(rl);
-                if (item != null) {
+                if (item != null && item != net.minecraft.world.item.Items.AIR) {
                     ItemStack s = new ItemStack(item, count);
                     result.add(s);
                 }

@@ -157,8 +157,11 @@ public class PortableClockBlock extends Item {
 
         if (player.level().isClientSide) return InteractionResult.SUCCESS;
 
+        if (player.getCooldowns().isOnCooldown(stack)) return InteractionResult.CONSUME;
+
         // Entities get ten times the block bonus, so 300 bonus ticks become 3000.
         ClockBlock.accelerateEntity(entity, getBonusTicks(stack) *10);
+        player.getCooldowns().addCooldown(stack, getCooldown(stack));
 
         return super.interactLivingEntity(stack, player, entity, hand);
     }

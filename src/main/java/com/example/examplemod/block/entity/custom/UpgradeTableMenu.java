@@ -105,9 +105,9 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
                         }
 
                         int allowedCount = UpgradeUtils.getAllowedUpgradeCount(main);
-                        int relIndex = (this.getSlotIndex() - 1) - 5;
+                        int relIndex = this.getSlotIndex() - UPGRADE_START;
 
-                        if (relIndex > allowedCount) {
+                        if (relIndex >= allowedCount) {
                             return false;
                         }
 
