@@ -67,6 +67,8 @@ class UpgradeTableTest {
 
         main.safeInsert(clock);
         assertEquals(List.of(3, 4), List.of(first.getItem().getCount(), second.getItem().getCount()));
+        second.safeTake(4, 4, player);
+        assertEquals(List.of(200, 20), List.of(portable.getBonusTicks(main.getItem()), portable.getCooldown(main.getItem())));
         first.safeTake(3, 3, player);
         assertEquals(50, portable.getBonusTicks(main.getItem()));
         assertFalse(UpgradeUtils.hasAppliedUpgrade(main.getItem(), "pasttobest:upgrade_ticks"));

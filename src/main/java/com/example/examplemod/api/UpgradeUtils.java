@@ -156,8 +156,8 @@ public final class UpgradeUtils {
         }
     }
 
-    /** Удаляет или уменьшает count первой записи. Возвращает true при успехе (хоть что-то убрано). */
-    public static boolean removeOrDecrementUpgrade(ItemStack stack, int amount) {
+    /** Удаляет или уменьшает count записи с данным id. Возвращает true при успехе (хоть что-то убрано). */
+    public static boolean removeOrDecrementUpgrade(ItemStack stack, String upgradeId, int amount) {
         if (stack == null || stack.isEmpty() || amount <= 0) return false;
 
         var t = type();
@@ -169,6 +169,7 @@ public final class UpgradeUtils {
         var entries = new java.util.ArrayList<>(comp.upgrades());
         for (int i = 0; i < entries.size(); i++) {
             UpgradeEntry e = entries.get(i);
+            if (!Objects.equals(e.id(), upgradeId)) continue;
 
             int remaining = e.count() - amount;
             if (remaining > 0) {

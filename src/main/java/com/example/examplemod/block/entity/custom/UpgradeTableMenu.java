@@ -9,6 +9,7 @@ import java.util.function.BiPredicate;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -126,9 +127,9 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
                         }
 
                         int amount = taken.getCount();
-                        // Removes the taken amount from the main item's upgrades. Only when that
-                        // succeeds are the slots rebuilt and the entity marked dirty.
-                        boolean removed = UpgradeUtils.removeOrDecrementUpgrade(main, amount);
+                        // Removes the taken amount from the main item's entry for the taken upgrade. Only
+                        // when that succeeds are the slots rebuilt and the entity marked dirty.
+                        boolean removed = UpgradeUtils.removeOrDecrementUpgrade(main, BuiltInRegistries.ITEM.getKey(taken.getItem()).toString(), amount);
                         if (removed) {
                             populateUpgradeSlotsFromMain(main, true);
                             broadcastChanges();
