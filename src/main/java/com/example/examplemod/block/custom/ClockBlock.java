@@ -67,10 +67,7 @@ public class ClockBlock extends Block implements EntityBlock {
         // Each bonus tick is one random tick at a random position of the cube.
         for (int i = 0; i < bonusTicks; i++) {
             BlockPos target = randomPos(level, pos, radius);
-            BlockState state = level.getBlockState(target);
-            if (state.isRandomlyTicking()) {
-                accelerateBlock(level, 1, target, state);
-            }
+            accelerateBlock(level, 1, target, level.getBlockState(target));
         }
 
         long now = System.currentTimeMillis();
