@@ -49,7 +49,7 @@ class ClockBlockTest {
     @BeforeEach
     void placeClock() {
         TestMod.load();
-        state = ModBlocks.ClOCK_BLOCK.get().defaultBlockState();
+        state = ModBlocks.CLOCK_BLOCK.get().defaultBlockState();
         level.setBlock(pos, state, 3);
         clock = (ClockBlockEntity) level.getBlockEntity(pos);
     }

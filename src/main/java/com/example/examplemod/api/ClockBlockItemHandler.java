@@ -56,7 +56,7 @@ public class ClockBlockItemHandler extends ItemStackHandler {
         // Because types are unique, this sum is in practice the count held in one slot.
         int currentCount = getCountOfUpgrade(stack);
         // узнаем максимально допустимое количество по UpgradeItem.getMaxUpgradeStack (может учитывать target)
-        int maxAllowed = UpgradeItem.getMaxUpgradeStack(stack, ModBlocks.ClOCK_BLOCK);
+        int maxAllowed = UpgradeItem.getMaxUpgradeStack(stack, ModBlocks.CLOCK_BLOCK);
 
         // сколько ещё можно вставить
         int remainingAllowed = maxAllowed - currentCount;

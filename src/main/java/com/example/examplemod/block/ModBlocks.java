@@ -26,7 +26,7 @@ public class ModBlocks {
      * properties are built inside the supplier, so nothing is constructed before registration
      * runs.
      */
-    public static final DeferredBlock<Block> ClOCK_BLOCK = BLOCKS.register("clockblock", () ->
+    public static final DeferredBlock<Block> CLOCK_BLOCK = BLOCKS.register("clockblock", () ->
             new ClockBlock(BlockBehaviour.Properties.of().strength(3.0f)
                     .requiresCorrectToolForDrops()
                     .sound(SoundType.IRON)

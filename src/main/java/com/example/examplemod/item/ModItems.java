@@ -26,7 +26,7 @@ public class ModItems {
      * The key given to setId repeats the register name. The two strings must stay equal for every
      * entry.
      */
-    public static final DeferredItem<Item> CLOCK_BLOCK_ITEM = ITEMS.register("clockblock", () -> new ClockBlockItem(ModBlocks.ClOCK_BLOCK.get(), new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("pasttobest", "clockblock")))));
+    public static final DeferredItem<Item> CLOCK_BLOCK_ITEM = ITEMS.register("clockblock", () -> new ClockBlockItem(ModBlocks.CLOCK_BLOCK.get(), new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("pasttobest", "clockblock")))));
 
     public static final DeferredItem<Item> ACTIVATOR_BLOCK_ITEM = ITEMS.register("activator", () -> new ActivatorBlockItem(ModBlocks.ACTIVATOR_BLOCK.get(), new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("pasttobest", "activator")))));
 

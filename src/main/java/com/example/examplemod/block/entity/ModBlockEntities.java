@@ -20,11 +20,11 @@ public class ModBlockEntities {
 
     /**
      * The valid-block set reads ModBlocks inside the supplier, so it runs only once blocks are
-     * registered. A clock entity can only be created on ClOCK_BLOCK.
+     * registered. A clock entity can only be created on CLOCK_BLOCK.
      */
     public static final Supplier<BlockEntityType<ClockBlockEntity>> CLOCKBLOCK_BE = BLOCK_ENTITIES.register("clockblock", () -> {
         BlockEntityType.BlockEntitySupplier<ClockBlockEntity> supplier = ClockBlockEntity::new;
-        return new BlockEntityType<>(supplier, Set.of(ModBlocks.ClOCK_BLOCK.get()));
+        return new BlockEntityType<>(supplier, Set.of(ModBlocks.CLOCK_BLOCK.get()));
     });
 
     public static final Supplier<BlockEntityType<UpgradeTableEntity>> UPGRADE_TABLE_BE = BLOCK_ENTITIES.register("upgrade_table", () -> {

@@ -78,7 +78,7 @@ public class UpgradeItem extends Item {
     }
 
     /**
-     * The object is compared by reference with the holder fields ModBlocks.ClOCK_BLOCK and
+     * The object is compared by reference with the holder fields ModBlocks.CLOCK_BLOCK and
      * ModItems.PORTABLE_CLOCK_BLOCK, so callers must pass those fields themselves. Any type and
      * target without a configured cap allows 1.
      */
@@ -87,11 +87,11 @@ public class UpgradeItem extends Item {
 
 
         if (type == UpgradeType.RADIUS){
-            if (object == ModBlocks.ClOCK_BLOCK) {
+            if (object == ModBlocks.CLOCK_BLOCK) {
                 return Config.MAX_UPGRADE_RADIUS_CLOCKBLOCK.get();
             }
         } else if (type == UpgradeType.TICKS){
-            if (object == ModBlocks.ClOCK_BLOCK) {
+            if (object == ModBlocks.CLOCK_BLOCK) {
                 return Config.MAX_UPGRADE_TICK_CLOCKBLOCK.get();
             } else if (object == ModItems.PORTABLE_CLOCK_BLOCK){
                 return Config.MAX_UPGRADE_TICK_PORTABLE.get();
