@@ -48,14 +48,14 @@ public class UpgradeTableEntity extends BlockEntity implements MenuProvider {
         Supplier<ItemStack> mainSupplier = () -> handler.getStackInSlot(0);
 
         // Each change marks the entity for saving. On the server only, it also sends a block
-        // update with the same flags as Block.UPDATE_ALL so clients refresh.
+        // update with Block.UPDATE_ALL so clients refresh.
         handler = new UpgradeTableItemHandler(TOTAL_SLOTS, mainSupplier, allowedPredicate) {
             @Override
             protected void onContentsChanged(int slot) {
                 super.onContentsChanged(slot);
                 setChanged();
                 if(level != null && !level.isClientSide) {
-                    level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+                    level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
                 }
             }
         };
