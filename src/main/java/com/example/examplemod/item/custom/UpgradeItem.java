@@ -78,26 +78,26 @@ public class UpgradeItem extends Item {
     }
 
     /**
-     * The object is compared by reference with the holder fields ModBlocks.CLOCK_BLOCK and
+     * The target is compared by reference with the holder fields ModBlocks.CLOCK_BLOCK and
      * ModItems.PORTABLE_CLOCK_BLOCK, so callers must pass those fields themselves. Any type and
      * target without a configured cap allows 1.
      */
-    public static int getMaxUpgradeStack(ItemStack stack, Object object){
+    public static int getMaxUpgradeStack(ItemStack stack, Object target){
         UpgradeType type = getType(stack);
 
 
         if (type == UpgradeType.RADIUS){
-            if (object == ModBlocks.CLOCK_BLOCK) {
+            if (target == ModBlocks.CLOCK_BLOCK) {
                 return Config.MAX_UPGRADE_RADIUS_CLOCKBLOCK.get();
             }
         } else if (type == UpgradeType.TICKS){
-            if (object == ModBlocks.CLOCK_BLOCK) {
+            if (target == ModBlocks.CLOCK_BLOCK) {
                 return Config.MAX_UPGRADE_TICK_CLOCKBLOCK.get();
-            } else if (object == ModItems.PORTABLE_CLOCK_BLOCK){
+            } else if (target == ModItems.PORTABLE_CLOCK_BLOCK){
                 return Config.MAX_UPGRADE_TICK_PORTABLE.get();
             }
         } else if (type == UpgradeType.COOLDOWN) {
-            if (object == ModItems.PORTABLE_CLOCK_BLOCK){
+            if (target == ModItems.PORTABLE_CLOCK_BLOCK){
                 return Config.MAX_UPGRADE_COOLDOWN_PORTABLE.get();
             }
         } else if (type == UpgradeType.MOBS){
