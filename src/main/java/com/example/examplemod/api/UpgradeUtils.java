@@ -91,8 +91,7 @@ public final class UpgradeUtils {
             for (int i = 0; i < newList.size(); i++) {
                 UpgradeEntry e = newList.get(i);
                 if (Objects.equals(e.id(), id)) {
-                    int newCount =  count; // вместо суммы берём новое количество
-                    newList.set(i, new UpgradeEntry(e.id(), newCount));
+                    newList.set(i, new UpgradeEntry(e.id(), count)); // вместо суммы берём новое количество
                     merged = true;
                     break;
                 }

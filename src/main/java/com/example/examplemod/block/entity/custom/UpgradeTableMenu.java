@@ -219,8 +219,6 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
     // Shift-clicking moves nothing.
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack result = ItemStack.EMPTY;
-
-        return result;
+        return ItemStack.EMPTY;
     }
 }
